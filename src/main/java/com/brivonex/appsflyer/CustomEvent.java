@@ -1,0 +1,7 @@
+package com.brivonex.appsflyer;
+
+/**
+ * Declares no fields or methods.
+ */
+public class CustomEvent {
+}
