@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the AppLovin MAX SDK, which no registry here serves: only the members this project
+ * calls. No ad network is reached; see README.
+ */
+package com.applovin.mediation;
+
+public interface MaxAdListener {
+    void onAdLoaded(MaxAd ad);
+
+    void onAdLoadFailed(String adUnitId, int errorCode);
+
+    void onAdDisplayed(MaxAd ad);
+
+    void onAdHidden(MaxAd ad);
+
+    void onAdClicked(MaxAd ad);
+
+    void onAdDisplayFailed(MaxAd ad, int errorCode);
+}
