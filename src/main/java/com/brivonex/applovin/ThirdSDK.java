@@ -131,6 +131,7 @@ public class ThirdSDK implements BaseSDK, AdSDK {
     @Override
     public void showInter(String jsonString) {
         String adid = AppUtils.getInstance().getAdId(jsonString, "adid", IDDefine.InterID);
+        Inter.getInstance().showInter(mActivity,adid);
     }
 
     @Override

@@ -19,8 +19,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * AppsFlyer module. Only appOnCreate, init and doReport do work. The activity lifecycle hooks and
- * doReportWithKey are empty.
+ * AppsFlyer module. Only appOnCreate, init, doReport and doReportWithKey do work. The activity
+ * lifecycle hooks are empty.
  */
 public class ThirdSDK implements BaseSDK, AnalyticSDK {
 
@@ -103,7 +103,7 @@ public class ThirdSDK implements BaseSDK, AnalyticSDK {
 
     @Override
     public void doReportWithKey(String eventInfo) {
-
+        AppsFlyerLib.getInstance().trackEvent(mContext, eventInfo, new HashMap<String, Object>());
     }
 
     // Calls LLWGameEvent.getInstance().onHideRedbag(isRedbak) via reflection, if that class is present
