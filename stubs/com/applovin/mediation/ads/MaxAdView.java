@@ -16,16 +16,12 @@ import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdViewAdListener;
 
 /**
- * Shows a solid block in place of the ad: green for a banner, blue for an MREC.
+ * Shows a solid block in place of the ad: green for a banner or leader, blue for an MREC.
  */
 public class MaxAdView extends View {
     private final String adUnitId;
     private final MaxAdFormat format;
     private MaxAdViewAdListener listener;
-
-    public MaxAdView(String adUnitId, Context context) {
-        this(adUnitId, MaxAdFormat.BANNER, context);
-    }
 
     public MaxAdView(String adUnitId, MaxAdFormat format, Context context) {
         super(context);

@@ -35,17 +35,17 @@ public class Banner implements MaxAdViewAdListener {
 
     /**
      * Returns early only after onAdLoaded has fired, so calls made before a load succeeds each
-     * create a new view. BANNER and LEADER get full width by 50 dp; any other format becomes an
-     * MREC of 300 by 250 dp.
+     * create a new view. BANNER gets full width by 50 dp and LEADER full width by 90 dp; any other
+     * format becomes an MREC of 300 by 250 dp.
      */
     public void loadBanner(Activity activity, String adid,ViewGroup container, MaxAdFormat adFormat) {
         if (mBannerLoaded) {
             return;
         }
         if (adFormat == MaxAdFormat.BANNER || adFormat == MaxAdFormat.LEADER) {
-            adView = new MaxAdView(adid, activity);
+            adView = new MaxAdView(adid, adFormat, activity);
             adView.setListener(this);
-            int height = AppLovinSdkUtils.dpToPx(activity, 50);
+            int height = AppLovinSdkUtils.dpToPx(activity, adFormat == MaxAdFormat.LEADER ? 90 : 50);
             adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
         } else {

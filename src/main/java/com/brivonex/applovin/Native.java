@@ -43,9 +43,9 @@ public class Native implements MaxAdViewAdListener {
             return;
         }
         if (adFormat == MaxAdFormat.BANNER || adFormat == MaxAdFormat.LEADER) {
-            adView = new MaxAdView(adid, activity);
+            adView = new MaxAdView(adid, adFormat, activity);
             adView.setListener(this);
-            int height = AppLovinSdkUtils.dpToPx(activity, 50);
+            int height = AppLovinSdkUtils.dpToPx(activity, adFormat == MaxAdFormat.LEADER ? 90 : 50);
             adView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
 
         } else {

@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.MaxAdListener;
 import com.brivonex.applovin.Banner;
 import com.brivonex.applovin.Inter;
@@ -60,15 +61,8 @@ public class SDKMgrTest {
      */
     @Before
     public void startGame() throws Exception {
-        for (Class<?> type : new Class<?>[]{SDKMgr.class, ThirdSDK.class, Banner.class, Native.class,
-                Inter.class, RewardVideo.class, com.brivonex.appsflyer.ThirdSDK.class}) {
-            for (Field field : type.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
-                    field.setAccessible(true);
-                    field.set(null, null);
-                }
-            }
-        }
+        forget(SDKMgr.class, ThirdSDK.class, Banner.class, Native.class, Inter.class, RewardVideo.class,
+                com.brivonex.appsflyer.ThirdSDK.class);
         activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         idle();
         sdk = SDKMgr.getInstance();
@@ -94,6 +88,19 @@ public class SDKMgrTest {
         sdk.hideBanner();
         assertEquals(View.GONE, container.getVisibility());
         assertEquals(View.GONE, ad.getVisibility());
+    }
+
+    @Test
+    public void aLeaderIsLoadedAsALeaderNinetyDpTall() throws Exception {
+        forget(Banner.class, Native.class);
+        Banner.getInstance().loadBanner(activity, "leader", null, MaxAdFormat.LEADER);
+        Banner.getInstance().showBanner(activity, activity.bannerContainer, "leader");
+        Native.getInstance().loadNative(activity, "leader", null, MaxAdFormat.LEADER);
+        Native.getInstance().showNative(activity, activity.nativeContainer, "leader", "");
+        assertEquals(2, count(logs("AppLovin"), "loadAd leader LEADER"));
+        int height = Math.round(90 * activity.getResources().getDisplayMetrics().density);
+        assertEquals(height, activity.bannerContainer.getChildAt(0).getLayoutParams().height);
+        assertEquals(height, activity.nativeContainer.getChildAt(0).getLayoutParams().height);
     }
 
     @Test
@@ -224,6 +231,18 @@ public class SDKMgrTest {
             listeners[i].onAdLoadFailed("unit", -1);
             idleFor(2000);
             assertEquals(before + 3, count(logs("AppLovin"), loads[i]));
+        }
+    }
+
+    /** Drops each class's own singleton, so the next getInstance starts anew. */
+    private static void forget(Class<?>... types) throws Exception {
+        for (Class<?> type : types) {
+            for (Field field : type.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    field.setAccessible(true);
+                    field.set(null, null);
+                }
+            }
         }
     }
 
