@@ -220,7 +220,7 @@ public class SDKMgr {
 
     public void doBindWechat(LLWApi.LLWCallback callback, String openid) {
         for (int i = 0; i < LLWConfig.Accounts.length; i++) {
-            LLWReflection.invoke(LLWConfig.Accounts[i], "doLogin", new Class<?>[]{LLWApi.LLWCallback.class}, new Object[]{callback});
+            LLWReflection.invoke(LLWConfig.Accounts[i], "doBindWechat", new Class<?>[]{LLWApi.LLWCallback.class, String.class}, new Object[]{callback, openid});
         }
     }
 

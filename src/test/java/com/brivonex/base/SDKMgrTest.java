@@ -23,6 +23,7 @@ import com.brivonex.applovin.Native;
 import com.brivonex.applovin.RewardVideo;
 import com.brivonex.applovin.ThirdSDK;
 import com.brivonex.commonlib.LLWApi;
+import com.brivonex.config.LLWConfig;
 import com.brivonex.example.GameActivity;
 import com.brivonex.utils.AppUtils;
 
@@ -177,6 +178,18 @@ public class SDKMgrTest {
         shadowOf(telephony).setDeviceId("356938035643809");
         sdk.doGetIdfa(callback, "");
         assertEquals(List.of("1 {\"imei\":\"356938035643809\"}"), finished);
+    }
+
+    @Test
+    public void doBindWechatHandsTheOpenidToTheAccountsModules() {
+        String[] accounts = LLWConfig.Accounts;
+        LLWConfig.Accounts = new String[]{"testaccount"};
+        try {
+            sdk.doBindWechat(callback, "o-42");
+        } finally {
+            LLWConfig.Accounts = accounts;
+        }
+        assertEquals(List.of("1 {\"openid\":\"o-42\"}"), finished);
     }
 
     @Test
