@@ -74,7 +74,7 @@ public class Inter implements MaxAdListener {
     public void onAdHidden(MaxAd maxAd) {
         // Reload before reporting so a new ad is on its way after each close.
         interstitialAd.loadAd();
-        ReportAd.getInstance().doReportWithKey(ReportAd.video_reward_close);
+        ReportAd.getInstance().doReportWithKey(ReportAd.video_inter_close);
     }
 
     @Override

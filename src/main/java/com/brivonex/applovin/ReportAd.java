@@ -25,6 +25,8 @@ public class ReportAd {
 
     public static String video_inter_click = "video_inter_click";//插屏广告在广告点击时上报
 
+    public static String video_inter_close = "video_inter_close";//插屏广告在广告关闭时上报
+
     static private ReportAd _instance;
     static public ReportAd getInstance() {
         if (_instance == null) {
