@@ -51,7 +51,7 @@ public class Inter implements MaxAdListener {
     }
 
     @Override
-    public void onAdLoadFailed(String s, int i) {
+    public void onAdLoadFailed(String adUnitId, int errorCode) {
         retryAttempt++;
         // Backoff doubles per failure and is capped at 2^6: 2, 4, 8, 16, 32, then 64 seconds.
         long delayMillis = TimeUnit.SECONDS.toMillis((long) Math.pow(2, Math.min(6, retryAttempt)));
@@ -83,7 +83,7 @@ public class Inter implements MaxAdListener {
     }
 
     @Override
-    public void onAdDisplayFailed(MaxAd maxAd, int i) {
+    public void onAdDisplayFailed(MaxAd maxAd, int errorCode) {
         interstitialAd.loadAd();
     }
 }
