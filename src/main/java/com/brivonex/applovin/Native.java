@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class Native implements MaxAdViewAdListener {
     private static Native nativeAd;
     private MaxAdView adView;
-    private boolean mBannerLoaded = false;
+    private boolean mNativeLoaded = false;
     private boolean mNativeAdded = false;
     FrameLayout.LayoutParams layoutParams;
     private ViewGroup mContainer;
@@ -39,7 +39,7 @@ public class Native implements MaxAdViewAdListener {
      * new view. Non-BANNER and non-LEADER formats become a 300 by 250 dp MREC.
      */
     public void loadNative(Activity activity, String adid,ViewGroup container, MaxAdFormat adFormat) {
-        if (mBannerLoaded) {
+        if (mNativeLoaded) {
             return;
         }
         if (adFormat == MaxAdFormat.BANNER || adFormat == MaxAdFormat.LEADER) {
@@ -67,8 +67,6 @@ public class Native implements MaxAdViewAdListener {
         if (adView != null && !mNativeAdded) {
             mContainer = group;
                 int maxHeight = AppUtils.getInstance().getScreenSize(activity, 1);
-
-                AppUtils.getInstance().getScreenSize(activity, 0);
 
                 layoutParams = new FrameLayout.LayoutParams(
                         FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT
@@ -122,7 +120,7 @@ public class Native implements MaxAdViewAdListener {
 
     @Override
     public void onAdLoaded(MaxAd maxAd) {
-        mBannerLoaded = true;
+        mNativeLoaded = true;
     }
 
     @Override
