@@ -157,9 +157,9 @@ public class ThirdSDK implements BaseSDK, AdSDK {
     }
 
     private void showGDPR(){
-        // Mode 0 is Context.MODE_PRIVATE. Once the flag is "showed", consent is applied again on
-        // each init without showing the dialog.
-        SharedPreferences preferences = mActivity.getSharedPreferences("applovingdpr", 0);
+        // Once the flag is "showed", consent is applied again on each init without showing the
+        // dialog.
+        SharedPreferences preferences = mActivity.getSharedPreferences("applovingdpr", Context.MODE_PRIVATE);
         String showedFlag = preferences.getString("showgdpr","");
         if (showedFlag.equals("showed")){
             setHasUserConsent();
@@ -211,7 +211,7 @@ public class ThirdSDK implements BaseSDK, AdSDK {
         // Consent is only ever set to true; commit writes the flag to storage right away, before
         // returning.
         AppLovinPrivacySettings.setHasUserConsent( true ,mActivity);
-        SharedPreferences preferences = mActivity.getSharedPreferences("applovingdpr", 0);
+        SharedPreferences preferences = mActivity.getSharedPreferences("applovingdpr", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("showgdpr","showed");
         editor.commit();
