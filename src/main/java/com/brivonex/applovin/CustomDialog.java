@@ -44,7 +44,7 @@ public class CustomDialog extends Dialog {
         negativeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onClickBottomListener.onNegtiveClick();
+                onClickBottomListener.onNegativeClick();
             }
         });
 
@@ -63,7 +63,7 @@ public class CustomDialog extends Dialog {
         return this;
     }
 
-    public CustomDialog setMessage1(CharSequence message) {
+    public CustomDialog setMessage(CharSequence message) {
         messageView.setText(message);
         return this;
     }
@@ -81,6 +81,6 @@ public class CustomDialog extends Dialog {
     public interface OnClickBottomListener {
         void onPositiveClick();
 
-        void onNegtiveClick();
+        void onNegativeClick();
     }
 }

@@ -188,7 +188,7 @@ public class ThirdSDK implements BaseSDK, AdSDK {
         content.setSpan(new URLSpan("https://game.example/privacy"), 49 + title.length() + " and acknowledge Gem Tile Quests's ".length(), 49 + title.length() + " and acknowledge Gem Tile Quests's ".length() + privacyPolicy.length(),
                 SpannableStringBuilder.SPAN_EXCLUSIVE_INCLUSIVE);
         dialog
-                .setSingle(true).setMessage1(content)
+                .setSingle(true).setMessage(content)
                 .setTitle("Notice").setOnClickBottomListener(new CustomDialog.OnClickBottomListener() {
                     @Override
                     public void onPositiveClick() {
@@ -197,7 +197,7 @@ public class ThirdSDK implements BaseSDK, AdSDK {
                     }
 
                     @Override
-                    public void onNegtiveClick() {
+                    public void onNegativeClick() {
                         dialog.dismiss();
                     }
                 });
