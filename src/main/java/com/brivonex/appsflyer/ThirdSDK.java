@@ -106,9 +106,9 @@ public class ThirdSDK implements BaseSDK, AnalyticSDK {
         AppsFlyerLib.getInstance().trackEvent(mContext, eventInfo, new HashMap<String, Object>());
     }
 
-    // Calls LLWGameEvent.getInstance().onHideRedbag(isRedbak) via reflection, if that class is present
-    private void setRedbagStat(boolean isRedbak) {
-        String LLW_EVENT = String.format("com.brivonex.gamebridge.LLWGameEvent");
+    // Calls LLWGameEvent.getInstance().onHideRedbag(hideRedbag) via reflection, if that class is present
+    private void setRedbagStat(boolean hideRedbag) {
+        String LLW_EVENT = "com.brivonex.gamebridge.LLWGameEvent";
         Class<?> clazz = null;
         try {
             // If the bridge class is not on the classpath, this throws, the stack trace is
@@ -127,11 +127,9 @@ public class ThirdSDK implements BaseSDK, AnalyticSDK {
             // as getInstance is static.
             Object instance = clazz.getMethod("getInstance").invoke(clazz);
 
-            Class<?>[] argsClass1 = new Class[]{boolean.class};
-            Method show = clazz.getMethod("onHideRedbag", argsClass1);
+            Method onHideRedbag = clazz.getMethod("onHideRedbag", boolean.class);
             // The boolean is boxed here, and invoke unboxes it to match boolean.class.
-            Object[] args = new Object[]{isRedbak};
-            show.invoke(instance, args);
+            onHideRedbag.invoke(instance, hideRedbag);
         } catch (Exception e) {
 
             e.printStackTrace();
