@@ -228,15 +228,15 @@ public class SDKMgr {
         // Uses the activity stored by onCreate, which is null until then.
         String imei = AppUtils.getInstance().getImei(mActivity);
         String oaid = AppUtils.getInstance().getOAID();
-        JSONObject droneJson = new JSONObject();
+        JSONObject idJson = new JSONObject();
         try {
             // org.json putOpt skips a null value, so a missing oaid or imei leaves that key out
             // instead of storing null.
-            droneJson.putOpt("oaid", oaid);
-            droneJson.putOpt("imei", imei);
+            idJson.putOpt("oaid", oaid);
+            idJson.putOpt("imei", imei);
             // The result code is always 1 when the JSON is built. If putOpt throws, the callback
             // is never called.
-            callback.onFinished(1, droneJson);
+            callback.onFinished(1, idJson);
         } catch (JSONException e) {
             e.printStackTrace();
         }
